@@ -1,0 +1,8 @@
+package com.garnedor.mp.sdk.im.bean;
+
+/**
+ * Any chat message.
+ */
+public interface IMsgBean {
+    String getMsgID();
+}
