@@ -3,6 +3,7 @@ package com.garnedor.mp.sdk.videocalllib.util;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -17,8 +18,7 @@ public class RingAudioManager {
     private static Vibrator vibrator;
 
     /**
-     * Reacts to ringer mode changes; its register and unregister helpers are empty, so as shown it
-     * receives nothing.
+     * Reacts to ringer mode changes while ringing: registered by startRing, unregistered by stopRing.
      */
     private static BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -52,9 +52,15 @@ public class RingAudioManager {
     }
 
     private static void ringerModeListener() {
+        SDKInit.getContext().registerReceiver(broadcastReceiver, new IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION));
     }
 
     private static void unregisterRingerModeListener() {
+        try {
+            SDKInit.getContext().unregisterReceiver(broadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            // 未注册，没有在响铃
+        }
     }
 
     private static Uri getSystemDefultRingtoneUri() {
