@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnedor.mp.sdk.core.bean.UserBean;
 import com.garnedor.mp.sdk.core.client.SDKInit;
+import com.garnedor.mp.sdk.example.VideoCallExample;
 import com.garnedor.mp.sdk.im.client.ChatManager;
 import com.garnedor.mp.sdk.im.client.IMClient;
 import com.garnedor.mp.sdk.im.client.IVideoCallService;
@@ -30,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -63,7 +62,7 @@ public abstract class HostTest {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
-        startARouter(app);
+        VideoCallExample.startARouter(app);
         VideoCallClient.getInstance().initVideoCall(app, "wss://video.invalid", "stun:stun.invalid", "turn:turn.invalid");
         service = ARouter.getInstance().navigation(IVideoCallService.class);
     }
@@ -90,19 +89,6 @@ public abstract class HostTest {
     protected int savedRows(String msgID) {
         return (int) DatabaseUtils.queryNumEntries(IMClient.chatManager().getReadableDatabase(),
                 ChatManager.TABLE, "msg_id = ?", new String[]{msgID});
-    }
-
-    /** ARouter finds its route files through its cache, as Robolectric has no dex to scan. */
-    public static void startARouter(Application app) {
-        String routes = "com.alibaba.android.arouter.routes.ARouter$$";
-        app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
-                .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(routes + "Root$$videocallLib",
-                        routes + "Providers$$videocallLib", routes + "Root$$videocall",
-                        routes + "Root$$arouterapi", routes + "Providers$$arouterapi")))
-                .putString("LAST_VERSION_NAME", "1.0")
-                .putInt("LAST_VERSION_CODE", 1)
-                .commit();
-        ARouter.init(app);
     }
 
     @After
