@@ -94,6 +94,7 @@ public abstract class HostTest {
     @After
     public void stopHost() {
         server.stop();
+        IMClient.chatManager().close();
     }
 
     /** Idles the main looper until the condition holds, for answers from the server's thread. */
