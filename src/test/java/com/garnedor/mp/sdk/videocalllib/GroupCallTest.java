@@ -2,8 +2,6 @@ package com.garnedor.mp.sdk.videocalllib;
 
 import android.content.Intent;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.garnedor.mp.sdk.core.bean.ChatMode;
 import com.garnedor.mp.sdk.core.callback.HttpCallback;
 import com.garnedor.mp.sdk.core.net.MPHttpClient;
@@ -37,11 +35,6 @@ public class GroupCallTest extends HostTest {
 
     private void awaitScreen() throws InterruptedException {
         await(() -> (screen = shadowOf(app).getNextStartedActivity()) != null || CallStatusUtil.getCallStatus() == 0);
-    }
-
-    private void sendLocal(String action, String... params) {
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(action)
-                .putExtra("VIDEO_GROUP_PARAMS", new ArrayList<>(Arrays.asList(params))));
     }
 
     @Test

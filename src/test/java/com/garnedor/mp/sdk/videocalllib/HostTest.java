@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -71,6 +72,12 @@ public abstract class HostTest {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** Sends a call status locally, as the call screens do. */
+    protected void sendLocal(String action, String... params) {
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(action)
+                .putExtra("VIDEO_GROUP_PARAMS", new ArrayList<>(Arrays.asList(params))));
     }
 
     /** The extras of each "chatmessage" broadcast from now on. */

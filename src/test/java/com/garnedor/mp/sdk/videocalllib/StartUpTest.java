@@ -1,10 +1,7 @@
 package com.garnedor.mp.sdk.videocalllib;
 
-import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garnedor.mp.sdk.im.R;
 import com.garnedor.mp.sdk.videocalllib.client.MpExtensionProvider;
@@ -15,9 +12,6 @@ import com.nhancv.demo.ServerConfig;
 import org.jivesoftware.smack.provider.ProviderManager;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -40,8 +34,7 @@ public class StartUpTest extends HostTest {
     public void initVideoCallTwiceRegistersOnceAndSetsUpTheCall() throws Exception {
         assertTrue(loadsTheTone(() -> VideoCallClient.getInstance().initVideoCall(app, "wss://v", "stun:s", "turn:t")));
 
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("VIDEO_START_END_BROADCAST")
-                .putExtra("VIDEO_GROUP_PARAMS", new ArrayList<>(Arrays.asList("g1", "VIDEOS_START", "1", UID, "android"))));
+        sendLocal("VIDEO_START_END_BROADCAST", "g1", "VIDEOS_START", "1", UID, "android");
         await(() -> !server.received.isEmpty());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
