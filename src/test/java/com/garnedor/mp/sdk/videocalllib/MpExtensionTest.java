@@ -22,4 +22,13 @@ public class MpExtensionTest extends HostTest {
         assertEquals("<mpSecretKey xmlns=\"urn:xmpp:secretKey\">k&lt;1&gt;&amp;&quot;2&quot;</mpSecretKey>", xml);
         assertEquals("k<1>&\"2\"", read.getSecretKey());
     }
+
+    @Test
+    public void emptyKeyReadsBackEmpty() throws Exception {
+        MpExtension read = (MpExtension) ProviderManager.getExtensionProvider("mpSecretKey", "urn:xmpp:secretKey")
+                .parse(PacketParserUtils.getParserFor("<mpSecretKey xmlns=\"urn:xmpp:secretKey\"/>"));
+
+        assertEquals("", read.getSecretKey());
+        assertEquals("<mpSecretKey xmlns=\"urn:xmpp:secretKey\"></mpSecretKey>", read.toXML());
+    }
 }

@@ -6,8 +6,8 @@ import org.xmlpull.v1.XmlPullParser;
 public class MpExtensionProvider extends ExtensionElementProvider<MpExtension> {
 
     /**
-     * Reads only the first text token after the start tag; an empty element yields a null or
-     * end-tag text, and the parser is left inside the element.
+     * Reads only the first text token after the start tag; an empty element yields an empty key.
+     * Smack then moves the parser on to the element's end tag.
      */
     @Override
     public MpExtension parse(XmlPullParser parser, int initialDepth) throws Exception {
@@ -17,8 +17,8 @@ public class MpExtensionProvider extends ExtensionElementProvider<MpExtension> {
         MpExtension received = new MpExtension();
         // 元素内的文本即为密钥
         parser.next();
-        // Whatever getText returns is stored as is, with no trimming or null check.
-        String secretKey = parser.getText();
+        // The text is stored as is, with no trimming.
+        String secretKey = parser.getEventType() == XmlPullParser.TEXT ? parser.getText() : "";
         received.setSecretKey(secretKey);
         return received;
     }

@@ -53,7 +53,7 @@ import org.jivesoftware.smack.provider.ProviderManager;
  */
 public class VideoCallClient {
     private static final Object LOCK = new Object();
-    private static VideoCallClient instance;
+    private static volatile VideoCallClient instance;
 
     private String one2OneCallSessionKey;
     private String groupCallSessionKey;
@@ -63,8 +63,8 @@ public class VideoCallClient {
     }
 
     /**
-     * Double-checked locking; instance is not volatile, so another thread may see it before
-     * construction finishes.
+     * Double-checked locking; instance is volatile, so no thread sees it before construction
+     * finishes.
      */
     public static VideoCallClient getInstance() {
         if (instance == null) {
