@@ -28,6 +28,8 @@ import com.garnedor.mp.sdk.im.bean.IMsgBean;
 import com.garnedor.mp.sdk.im.bean.NoticeMsgBean;
 import com.garnedor.mp.sdk.im.bean.VideoCallMsgBean;
 import com.garnedor.mp.sdk.im.client.IMClient;
+import com.garnedor.mp.sdk.videocalllib.constant.VideoCallConst;
+import com.garnedor.mp.sdk.videocalllib.net.VideoCallBIDConstant;
 import com.garnedor.mp.sdk.videocalllib.util.RingAudioManager;
 import com.garnedor.mp.sdk.videocalllib.util.SoundPoolUtils;
 import com.nhancv.demo.CallStatusUtil;
@@ -161,8 +163,8 @@ public class VideoCallClient {
                 msg.setRead(BaseMsgBean.Read.ISREAD);
                 msg.setCompName(SDKInit.getUser().getCompName());
                 msg.setCompID(SDKInit.getUser().getCompId());
-                Intent intentMessage = new Intent("VIDEO_MESSAGE_BROADCAST");
-                intentMessage.putExtra("VIDEO_MESSAGE_BEAN", msg);
+                Intent intentMessage = new Intent(VideoCallConst.VIDEO_MSG);
+                intentMessage.putExtra(VideoCallConst.VIDEO_MSG_BEAN, msg);
                 LocalBroadcastManager instance = LocalBroadcastManager.getInstance(SDKInit.getContext());
                 // Sent locally so that videoReceiver saves it through setMsg.
                 instance.sendBroadcast(intentMessage);
@@ -257,8 +259,8 @@ public class VideoCallClient {
             params.add("1");
             params.add(SDKInit.getUser().getUid());
             params.add(SDKConst.ORIGIN);
-            Intent intent = new Intent("VIDEO_NOTIFY_BROADCAST");
-            intent.putExtra("VIDEO_GROUP_PARAMS", params);
+            Intent intent = new Intent(VideoCallConst.VIDEO_NOTIFY);
+            intent.putExtra(VideoCallConst.VIDEO_GROUP_PARAMS, params);
             localBroadcastManager.sendBroadcast(intent);
             return;
         }
@@ -277,7 +279,7 @@ public class VideoCallClient {
                 for (Map.Entry entry : invitedPeople.entrySet()) {
                     String key = (String) entry.getKey();
                     if (SDKInit.getUser().getUid().equals(key)) {
-                        groupCallStart(sessionKey,invitedPeople,roomId,roomName,initiatorId,initiatorName,1);
+                        groupCallStart(sessionKey,invitedPeople,roomId,roomName,initiatorId,initiatorName,VideoCallConst.GROUP_CALL_INCOMING);
                         return;
                     }
                 }
@@ -342,7 +344,7 @@ public class VideoCallClient {
     public static void getRoomMember(String videoId,ResultCallback<HashMap<String,String>> callback) {
 
         Request request = new Request(SDKInit.getContext());
-        request.setBusinessID("J_L_0012");
+        request.setBusinessID(VideoCallBIDConstant.GETVIDEOMEMBER);
         List<String> params = new ArrayList<String>();
         params.add(videoId);
         request.setParams(params);
@@ -430,19 +432,19 @@ public class VideoCallClient {
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(application);
         // Only VIDEO_NOTICE_BROADCAST is checked, so all four actions are registered together or
         // not at all.
-        if (!BroadcastUtil.isRegister(localBroadcastManager, "VIDEO_NOTICE_BROADCAST")) {
+        if (!BroadcastUtil.isRegister(localBroadcastManager, VideoCallConst.VIDEO_NOTICE)) {
             IntentFilter mIntentFilter = new IntentFilter();
-            mIntentFilter.addAction("VIDEO_NOTICE_BROADCAST");
-            mIntentFilter.addAction("VIDEO_MESSAGE_BROADCAST");
-            mIntentFilter.addAction("VIDEO_START_END_BROADCAST");
-            mIntentFilter.addAction("VIDEO_NOTIFY_BROADCAST");
+            mIntentFilter.addAction(VideoCallConst.VIDEO_NOTICE);
+            mIntentFilter.addAction(VideoCallConst.VIDEO_MSG);
+            mIntentFilter.addAction(VideoCallConst.VIDEO_START_END);
+            mIntentFilter.addAction(VideoCallConst.VIDEO_NOTIFY);
             localBroadcastManager.registerReceiver(videoReceiver, mIntentFilter);
         }
 
         // Runs on every call, even when the receiver was already registered, so the parser for
         // mpSecretKey stanzas is always installed.
-        ProviderManager.addExtensionProvider("mpSecretKey",
-                "urn:xmpp:secretKey",
+        ProviderManager.addExtensionProvider(MpExtension.NAME,
+                MpExtension.NAME_SPACE,
                 new MpExtensionProvider());
     }
 
@@ -455,15 +457,15 @@ public class VideoCallClient {
             }
             // Switching on a null action would throw; an intent must carry an action.
             switch (intent.getAction()) {
-                case "VIDEO_MESSAGE_BROADCAST":
-                    Parcelable parcelableExtra = intent.getParcelableExtra("VIDEO_MESSAGE_BEAN");
+                case VideoCallConst.VIDEO_MSG:
+                    Parcelable parcelableExtra = intent.getParcelableExtra(VideoCallConst.VIDEO_MSG_BEAN);
                     if (parcelableExtra != null && parcelableExtra instanceof VideoCallMsgBean) {
                         VideoCallMsgBean messageBean = (VideoCallMsgBean) parcelableExtra;
                         setMsg(messageBean);
                     }
                     break;
-                case "VIDEO_NOTICE_BROADCAST":
-                    Parcelable parcelableExtra1 = intent.getParcelableExtra("VIDEO_NOTICE_BEAN");
+                case VideoCallConst.VIDEO_NOTICE:
+                    Parcelable parcelableExtra1 = intent.getParcelableExtra(VideoCallConst.VIDEO_NOTICE_BEAN);
                     if (parcelableExtra1 != null && parcelableExtra1 instanceof NoticeMsgBean) {
                         NoticeMsgBean messageBean = (NoticeMsgBean) parcelableExtra1;
                         setMsg(messageBean);
@@ -471,18 +473,18 @@ public class VideoCallClient {
                     break;
                 // Call start and end statuses go to J_L_0010 and notify or busy replies to
                 // J_L_0011, with the caller's list passed straight through.
-                case "VIDEO_START_END_BROADCAST": //提交后台数据接口
-                    Serializable serializableExtra = intent.getSerializableExtra("VIDEO_GROUP_PARAMS");
+                case VideoCallConst.VIDEO_START_END: //提交后台数据接口
+                    Serializable serializableExtra = intent.getSerializableExtra(VideoCallConst.VIDEO_GROUP_PARAMS);
                     if (serializableExtra != null && serializableExtra instanceof ArrayList) {
                         ArrayList<String> params = (ArrayList<String>) serializableExtra;
-                        netVideoStatus("J_L_0010", params);
+                        netVideoStatus(VideoCallBIDConstant.STARTENDVIDEO, params);
                     }
                     break;
-                case "VIDEO_NOTIFY_BROADCAST"://提交后台数据接口
-                    Serializable serializableExtra1 = intent.getSerializableExtra("VIDEO_GROUP_PARAMS");
+                case VideoCallConst.VIDEO_NOTIFY://提交后台数据接口
+                    Serializable serializableExtra1 = intent.getSerializableExtra(VideoCallConst.VIDEO_GROUP_PARAMS);
                     if (serializableExtra1 != null && serializableExtra1 instanceof ArrayList) {
                         ArrayList<String> params = (ArrayList<String>) serializableExtra1;
-                        netVideoStatus("J_L_0011", params);
+                        netVideoStatus(VideoCallBIDConstant.NOTIFYVIDEO, params);
                     }
                     break;
                 default:
@@ -572,7 +574,7 @@ public class VideoCallClient {
      */
     public void videoCallLoginOnAndroid(String sessionKey, ChatMode chatMode) {
         Request request = new Request(SDKInit.getContext());
-        request.setBusinessID("J_L_0013");
+        request.setBusinessID(VideoCallBIDConstant.VIDEOCALL_LOGIN_ON_ANDROID);
         List<String> params = new ArrayList<String>();
         params.add(sessionKey);
         // Enum ordinals are sent as numbers, so reordering EventType or ChatMode changes what the
