@@ -11,8 +11,6 @@ public class MpExtensionProvider extends ExtensionElementProvider<MpExtension> {
      */
     @Override
     public MpExtension parse(XmlPullParser parser, int initialDepth) throws Exception {
-        //定义结束
-        boolean done = false;
          //收到的消息
         MpExtension received = new MpExtension();
         // 元素内的文本即为密钥

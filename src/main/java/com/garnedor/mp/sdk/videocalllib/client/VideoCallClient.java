@@ -109,7 +109,6 @@ public class VideoCallClient {
         // Marks the line busy before the screen opens, so a ring arriving meanwhile gets a busy
         // reply.
         CallStatusUtil.setCallStatus(1);
-        SDKInit.getContext();
         //启动视频通讯页面
         ARouter.getInstance().build("/videocall/one2OneActivity")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -148,8 +147,7 @@ public class VideoCallClient {
                 }
                 msg.setKey(sessionKey);
                 msg.setInputer(SDKInit.getUser().getUid()); //当前用户id
-                String currentTime = DateUtil.getCurrentTime();
-                msg.setMsgTime(currentTime);
+                msg.setMsgTime(DateUtil.getCurrentTime());
                 msg.setReceiverCode(peerId); //呼入人id
                 msg.setSenderCode(SDKInit.getUser().getUid()); //当前用户id
                 msg.setSenderName(SDKInit.getUser().getName()); //当前用户name
@@ -165,9 +163,8 @@ public class VideoCallClient {
                 msg.setCompID(SDKInit.getUser().getCompId());
                 Intent intentMessage = new Intent(VideoCallConst.VIDEO_MSG);
                 intentMessage.putExtra(VideoCallConst.VIDEO_MSG_BEAN, msg);
-                LocalBroadcastManager instance = LocalBroadcastManager.getInstance(SDKInit.getContext());
                 // Sent locally so that videoReceiver saves it through setMsg.
-                instance.sendBroadcast(intentMessage);
+                LocalBroadcastManager.getInstance(SDKInit.getContext()).sendBroadcast(intentMessage);
             }
             return;
         }
@@ -217,7 +214,6 @@ public class VideoCallClient {
             ToastUtil.showShortToast(SDKInit.getContext(), "请稍后拨打");
             return;
         }
-        SDKInit.getContext();
         ArrayList<String> invitedPeople = new ArrayList<>();
         invitedPeople.add(SDKInit.getUser().getUid()); //mId
         ARouter.getInstance().build("/videocall/groupCallInvitePeopleActivity")
@@ -276,8 +272,8 @@ public class VideoCallClient {
             public void onSuccess(HashMap<String, String> invitedPeople) {
                 // Joins only if the server's member list holds our uid; otherwise, or on error,
                 // the line goes idle again.
-                for (Map.Entry entry : invitedPeople.entrySet()) {
-                    String key = (String) entry.getKey();
+                for (Map.Entry<String, String> entry : invitedPeople.entrySet()) {
+                    String key = entry.getKey();
                     if (SDKInit.getUser().getUid().equals(key)) {
                         groupCallStart(sessionKey,invitedPeople,roomId,roomName,initiatorId,initiatorName,VideoCallConst.GROUP_CALL_INCOMING);
                         return;
@@ -460,15 +456,13 @@ public class VideoCallClient {
                 case VideoCallConst.VIDEO_MSG:
                     Parcelable parcelableExtra = intent.getParcelableExtra(VideoCallConst.VIDEO_MSG_BEAN);
                     if (parcelableExtra != null && parcelableExtra instanceof VideoCallMsgBean) {
-                        VideoCallMsgBean messageBean = (VideoCallMsgBean) parcelableExtra;
-                        setMsg(messageBean);
+                        setMsg((VideoCallMsgBean) parcelableExtra);
                     }
                     break;
                 case VideoCallConst.VIDEO_NOTICE:
                     Parcelable parcelableExtra1 = intent.getParcelableExtra(VideoCallConst.VIDEO_NOTICE_BEAN);
                     if (parcelableExtra1 != null && parcelableExtra1 instanceof NoticeMsgBean) {
-                        NoticeMsgBean messageBean = (NoticeMsgBean) parcelableExtra1;
-                        setMsg(messageBean);
+                        setMsg((NoticeMsgBean) parcelableExtra1);
                     }
                     break;
                 // Call start and end statuses go to J_L_0010 and notify or busy replies to
@@ -476,15 +470,13 @@ public class VideoCallClient {
                 case VideoCallConst.VIDEO_START_END: //提交后台数据接口
                     Serializable serializableExtra = intent.getSerializableExtra(VideoCallConst.VIDEO_GROUP_PARAMS);
                     if (serializableExtra != null && serializableExtra instanceof ArrayList) {
-                        ArrayList<String> params = (ArrayList<String>) serializableExtra;
-                        netVideoStatus(VideoCallBIDConstant.STARTENDVIDEO, params);
+                        netVideoStatus(VideoCallBIDConstant.STARTENDVIDEO, (ArrayList<String>) serializableExtra);
                     }
                     break;
                 case VideoCallConst.VIDEO_NOTIFY://提交后台数据接口
                     Serializable serializableExtra1 = intent.getSerializableExtra(VideoCallConst.VIDEO_GROUP_PARAMS);
                     if (serializableExtra1 != null && serializableExtra1 instanceof ArrayList) {
-                        ArrayList<String> params = (ArrayList<String>) serializableExtra1;
-                        netVideoStatus(VideoCallBIDConstant.NOTIFYVIDEO, params);
+                        netVideoStatus(VideoCallBIDConstant.NOTIFYVIDEO, (ArrayList<String>) serializableExtra1);
                     }
                     break;
                 default:
@@ -514,7 +506,7 @@ public class VideoCallClient {
                 // saved.
                 if (isSave) {
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("chatmessage", (VideoCallMsgBean) msgBean);
+                    bundle.putParcelable("chatmessage", msgBean);
                     bundle.putBoolean("update", true);
                     bundle.putBoolean("video", true);
                     try {
@@ -537,7 +529,7 @@ public class VideoCallClient {
                 });
                 if (isSave) {
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("chatmessage", (NoticeMsgBean) msgBean);
+                    bundle.putParcelable("chatmessage", msgBean);
                     bundle.putBoolean("update", true);
                     bundle.putBoolean("video", true);
                     try {

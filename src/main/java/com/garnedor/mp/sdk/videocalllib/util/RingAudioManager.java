@@ -25,8 +25,7 @@ public class RingAudioManager {
         public void onReceive(Context context, Intent intent) {
             if (AudioManager.RINGER_MODE_CHANGED_ACTION.equals(intent.getAction())) {
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-                int mode = audioManager.getRingerMode();
-                handleRingMode(mode);
+                handleRingMode(audioManager.getRingerMode());
             }
         }
     };
