@@ -7,7 +7,7 @@ import com.garnedor.mp.sdk.core.bean.ChatMode;
  * What the IM module asks of the video-call module, found through ARouter.
  */
 public interface IVideoCallService extends IProvider {
-    void one2OneVideoDisconnect(String One2OneActivitysessionKey, String sessionKey);
+    void one2OneVideoDisconnect(String one2OneActivitySessionKey, String sessionKey);
 
     void one2OneVideoRing(String sessionKey, String peerId, String peerName, boolean videoCallEnabled);
 

@@ -182,7 +182,7 @@ public class VideoCallClient {
     /**
      * 一对一视频通话业务接口 视频停止
      */
-    public static void one2OneVideoDisconnect(String One2OneActivitysessionKey, String sessionKey) {
+    public static void one2OneVideoDisconnect(String one2OneActivitySessionKey, String sessionKey) {
         if (CallStatusUtil.getCallStatus() != 0) {
             // Building and disposing a MainThreadDisposable at once runs onDispose on the main
             // thread, posted there if called from elsewhere.
@@ -191,7 +191,7 @@ public class VideoCallClient {
                 protected void onDispose() {
                     // Hangs up only if the stop is for the session on screen, so a stale hangup
                     // cannot end a newer call.
-                    if (One2OneActivitysessionKey != null && One2OneActivitysessionKey.equals(sessionKey)) {
+                    if (one2OneActivitySessionKey != null && one2OneActivitySessionKey.equals(sessionKey)) {
                         RingAudioManager.stopRing();
                         One2OnePresenter.getInstance(SDKInit.getApplication()).disconnect(false);
                     }
@@ -543,9 +543,9 @@ public class VideoCallClient {
     }
 
     //通知后台视频通话状态
-    private void netVideoStatus(String bussinessId, ArrayList<String> params) {
+    private void netVideoStatus(String businessId, ArrayList<String> params) {
         Request request = new Request(SDKInit.getContext());
-        request.setBusinessID(bussinessId);
+        request.setBusinessID(businessId);
         request.setParams(params);
         MPHttpClient.getInstance().post(request, new HttpCallback<Boolean>() {
             public void onStart() {

@@ -25,8 +25,8 @@ public class VideoCallServiceImpl implements IVideoCallService {
     }
 
     @Override
-    public void one2OneVideoDisconnect(String One2OneActivitysessionKey, String sessionKey) {
-        VideoCallClient.one2OneVideoDisconnect(One2OneActivitysessionKey, sessionKey);
+    public void one2OneVideoDisconnect(String one2OneActivitySessionKey, String sessionKey) {
+        VideoCallClient.one2OneVideoDisconnect(one2OneActivitySessionKey, sessionKey);
     }
 
     @Override

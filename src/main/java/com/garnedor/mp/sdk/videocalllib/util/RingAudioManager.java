@@ -36,7 +36,7 @@ public class RingAudioManager {
      */
     private static void handleRingMode(int mode) {
         stopAlarm();
-        stopViberate();
+        stopVibrate();
         switch (mode) {
             case AudioManager.RINGER_MODE_VIBRATE:
                 startVibrate();
@@ -62,7 +62,7 @@ public class RingAudioManager {
         }
     }
 
-    private static Uri getSystemDefultRingtoneUri() {
+    private static Uri getSystemDefaultRingtoneUri() {
         return RingtoneManager.getActualDefaultRingtoneUri(SDKInit.getContext(), RingtoneManager.TYPE_RINGTONE);
     }
 
@@ -85,7 +85,7 @@ public class RingAudioManager {
      * 开始震动
      */
     private static void startVibrate() {
-        // Fetched lazily, and kept so stopViberate can cancel the same instance.
+        // Fetched lazily, and kept so stopVibrate can cancel the same instance.
         if (null == vibrator) {
             vibrator = (Vibrator) SDKInit.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         }
@@ -97,7 +97,7 @@ public class RingAudioManager {
     /**
      * 停止震动
      */
-    private static void stopViberate() {
+    private static void stopVibrate() {
         if (null != vibrator) {
             vibrator.cancel();
         }
@@ -139,7 +139,7 @@ public class RingAudioManager {
      */
     public static synchronized void stopRing() {
         stopAlarm();
-        stopViberate();
+        stopVibrate();
         unregisterRingerModeListener();
 
     }

@@ -28,7 +28,7 @@ public class SoundPoolUtils {
     /**
      * 语音播放id
      **/
-    private static int CALL_PLAYING_ID = -1;
+    private static int callPlayingId = -1;
 
 
     /**
@@ -48,14 +48,14 @@ public class SoundPoolUtils {
 
     public static void playCallWaitingAudio() {
         // Loop -1 repeats until stopped; the stream ID is kept for stopCallWaitingAudio.
-        CALL_PLAYING_ID = soundPool.play(soundMap.get(CALL_WAITING), 1, 1, 0, -1, 1);
-        Log.e("--------","播放铃声："+CALL_PLAYING_ID);
+        callPlayingId = soundPool.play(soundMap.get(CALL_WAITING), 1, 1, 0, -1, 1);
+        Log.e("--------","播放铃声："+callPlayingId);
     }
 
     public static void stopCallWaitingAudio() {
-        soundPool.stop(CALL_PLAYING_ID);
+        soundPool.stop(callPlayingId);
         // -1 marks no active stream, so repeated stops are harmless.
-        CALL_PLAYING_ID = -1;
+        callPlayingId = -1;
     }
 
 }
